@@ -1,0 +1,5 @@
+// Stand-in for the host's grid client API.
+package com.intel.gpe.clients.api.exceptions;
+
+public class GPEFileNotCopiedException extends Exception {
+}
