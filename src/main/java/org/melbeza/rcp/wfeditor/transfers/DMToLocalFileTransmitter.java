@@ -126,7 +126,7 @@ public class DMToLocalFileTransmitter implements FileTransmitter {
 			
 			for (IGridFileTransfer file : files) {
 				DMFileAddress source = (DMFileAddress)file.getProcessedSource();
-				String logical = (source).getLogicalName();
+				String logical = source.getLogicalName();
 				String prefix = Config.LOGICAL_FILENAME_PREFIX;
 				// The prefix is added only when missing, so names that already carry it are not
 				// doubled.
