@@ -127,7 +127,6 @@ public class LocalToDMFileTransmitter implements FileTransmitter {
 			SimpleStoreQuery ssq = new SimpleStoreQuery();
 			ssq.setSecureAccessServices(services);
 
-			int i = 0;
 			for (IGridFileTransfer file : files) {
 				DMFileAddress target = (DMFileAddress) file
 						.getProcessedTarget();
@@ -179,7 +178,6 @@ public class LocalToDMFileTransmitter implements FileTransmitter {
 				st.appendFile(SchemaHandler
 						.getSchemaAttribute("common.JobData.LogicalName"), local);
 				ssq.addStoreTable(st);
-				i++;
 			}
 
 			TaskRunnableWithProgressListener runnable = new TaskRunnableWithProgressListener(
